@@ -43,9 +43,6 @@ public class topWindowTag implements Tag {
         throw new JspException("IO Error: " + e.getMessage());
       }
     }
-    // Resets cond to true so a container reusing this handler from its pool does not carry a false
-    // value into the next use where the attribute is omitted.
-    dropData();
     return Tag.EVAL_PAGE;
   }
 

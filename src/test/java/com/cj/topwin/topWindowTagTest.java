@@ -32,12 +32,12 @@ public class topWindowTagTest {
   }
 
   @Test
-  public void condFalseWritesNothingAndIsReset() throws Exception {
+  public void condFalseKeptOnReuseUntilRelease() throws Exception {
     tag.setCond(false);
-    tag.doStartTag();
+    tag.doEndTag();
     tag.doEndTag();
     verifyNoInteractions(out);
-    tag.doStartTag();
+    tag.release();
     tag.doEndTag();
     verify(out).write(contains(SCRIPT));
   }
